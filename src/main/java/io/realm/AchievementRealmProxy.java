@@ -1,0 +1,407 @@
+package io.realm;
+
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import com.eyecreate.miceandmystics.miceandmystics.model.Achievement;
+
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.ImplicitTransaction;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Table;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Managed proxy for a Achievement row: every accessor reads or writes the underlying table row through
+ * proxyState, so the object is only usable while its Realm is open and the row still exists.
+ */
+public class AchievementRealmProxy extends Achievement implements RealmObjectProxy, AchievementRealmProxyInterface {
+
+    static final class AchievementColumnInfo extends ColumnInfo {
+        public final long uuidIndex;
+        public final long achievementNameIndex;
+
+        AchievementColumnInfo(String path, Table table) {
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(2);
+            this.uuidIndex = getValidColumnIndex(path, table, "Achievement", "uuid");
+            indicesMap.put("uuid", this.uuidIndex);
+            this.achievementNameIndex = getValidColumnIndex(path, table, "Achievement", "achievementName");
+            indicesMap.put("achievementName", this.achievementNameIndex);
+
+            setIndicesMap(indicesMap);
+        }
+    }
+
+    private final AchievementColumnInfo columnInfo;
+    private final ProxyState proxyState;
+
+    AchievementRealmProxy(ColumnInfo columnInfo) {
+        this.columnInfo = (AchievementColumnInfo) columnInfo;
+        this.proxyState = new ProxyState<Achievement>(Achievement.class, this);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String realmGet$uuid() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+    }
+
+    @Override
+    public void realmSet$uuid(String value) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'uuid' to null.");
+        }
+        proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String realmGet$achievementName() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.achievementNameIndex);
+    }
+
+    @Override
+    public void realmSet$achievementName(String value) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'achievementName' to null.");
+        }
+        proxyState.getRow$realm().setString(columnInfo.achievementNameIndex, value);
+    }
+
+    public static Table initTable(ImplicitTransaction transaction) {
+        if (!transaction.hasTable("class_Achievement")) {
+            Table table = transaction.getTable("class_Achievement");
+            table.addColumn(RealmFieldType.STRING, "uuid", false);
+            table.addColumn(RealmFieldType.STRING, "achievementName", false);
+            table.addSearchIndex(table.getColumnIndex("uuid"));
+            table.setPrimaryKey("uuid");
+            return table;
+        }
+        return transaction.getTable("class_Achievement");
+    }
+
+    public static AchievementColumnInfo validateTable(ImplicitTransaction transaction) {
+        if (!transaction.hasTable("class_Achievement")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The 'Achievement' class is missing from the schema for this Realm.");
+        }
+        Table table = transaction.getTable("class_Achievement");
+        if (table.getColumnCount() != 2) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 2 but was " + table.getColumnCount());
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        for (long i = 0; i < 2; i++) {
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
+        }
+
+        final AchievementColumnInfo columnInfo = new AchievementColumnInfo(transaction.getPath(), table);
+
+        if (!columnTypes.containsKey("uuid")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'uuid' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("uuid") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
+        }
+        if (table.isColumnNullable(columnInfo.uuidIndex) && table.findFirstNull(columnInfo.uuidIndex) != -1L) {
+            throw new IllegalStateException("Cannot migrate an object with null value in field 'uuid'. Either maintain the same type for primary key field 'uuid', or remove the object with null value before migration.");
+        }
+        if (table.getPrimaryKey() != table.getColumnIndex("uuid")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Primary key not defined for field 'uuid' in existing Realm file. Add @PrimaryKey.");
+        }
+        if (!table.hasSearchIndex(table.getColumnIndex("uuid"))) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Index not defined for field 'uuid' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("achievementName")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'achievementName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("achievementName") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'achievementName' in existing Realm file.");
+        }
+        if (table.isColumnNullable(columnInfo.achievementNameIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'achievementName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'achievementName' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    /**
+     * Imports one Achievement from a JSONObject. With update set, an existing row whose uuid matches is
+     * reused; otherwise a new row is created with the uuid as its primary key.
+     */
+    @SuppressWarnings("cast")
+    public static Achievement createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
+        throws JSONException {
+        Achievement obj = null;
+        if (update) {
+            Table table = realm.getTable(Achievement.class);
+            long pkColumnIndex = table.getPrimaryKey();
+            long rowIndex = -1L;
+            if (!json.isNull("uuid")) {
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("uuid"));
+            }
+            if (rowIndex != -1L) {
+                obj = new AchievementRealmProxy(realm.schema.getColumnInfo(Achievement.class));
+                ((RealmObjectProxy) obj).realmGet$proxyState().setRealm$realm(realm);
+                ((RealmObjectProxy) obj).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
+            }
+        }
+        if (obj == null) {
+            if (json.has("uuid")) {
+                if (json.isNull("uuid")) {
+                    obj = (AchievementRealmProxy) realm.createObject(Achievement.class, null);
+                } else {
+                    obj = (AchievementRealmProxy) realm.createObject(Achievement.class, json.getString("uuid"));
+                }
+            } else {
+                obj = (AchievementRealmProxy) realm.createObject(Achievement.class);
+            }
+        }
+        if (json.has("uuid")) {
+            if (json.isNull("uuid")) {
+                ((AchievementRealmProxyInterface) obj).realmSet$uuid(null);
+            } else {
+                ((AchievementRealmProxyInterface) obj).realmSet$uuid((String) json.getString("uuid"));
+            }
+        }
+        if (json.has("achievementName")) {
+            if (json.isNull("achievementName")) {
+                ((AchievementRealmProxyInterface) obj).realmSet$achievementName(null);
+            } else {
+                ((AchievementRealmProxyInterface) obj).realmSet$achievementName((String) json.getString("achievementName"));
+            }
+        }
+        return obj;
+    }
+
+    /**
+     * Streaming import always creates a new row, with no primary key lookup.
+     */
+    @SuppressWarnings("cast")
+    public static Achievement createUsingJsonStream(Realm realm, JsonReader reader)
+        throws IOException {
+        Achievement obj = realm.createObject(Achievement.class);
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            if (name.equals("uuid")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    ((AchievementRealmProxyInterface) obj).realmSet$uuid(null);
+                } else {
+                    ((AchievementRealmProxyInterface) obj).realmSet$uuid((String) reader.nextString());
+                }
+            } else if (name.equals("achievementName")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    ((AchievementRealmProxyInterface) obj).realmSet$achievementName(null);
+                } else {
+                    ((AchievementRealmProxyInterface) obj).realmSet$achievementName((String) reader.nextString());
+                }
+            } else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return obj;
+    }
+
+    /**
+     * Returns a managed Achievement for the given object, copying it into this Realm or updating the
+     * row with the same uuid.
+     */
+    public static Achievement copyOrUpdate(Realm realm, Achievement object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
+            throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return object;
+        }
+        final RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (Achievement) cachedRealmObject;
+        } else {
+            Achievement realmObject = null;
+            boolean canUpdate = update;
+            if (canUpdate) {
+                Table table = realm.getTable(Achievement.class);
+                long pkColumnIndex = table.getPrimaryKey();
+                long rowIndex = table.findFirstString(pkColumnIndex, ((AchievementRealmProxyInterface) object).realmGet$uuid());
+                if (rowIndex != -1L) {
+                    realmObject = new AchievementRealmProxy(realm.schema.getColumnInfo(Achievement.class));
+                    ((RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
+                    ((RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } else {
+                    canUpdate = false;
+                }
+            }
+
+            if (canUpdate) {
+                return update(realm, realmObject, object, cache);
+            } else {
+                return copy(realm, object, update, cache);
+            }
+        }
+    }
+
+    /**
+     * Creates a new row keyed by the object's uuid and copies every field into it.
+     */
+    public static Achievement copy(Realm realm, Achievement newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        final RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (Achievement) cachedRealmObject;
+        } else {
+            Achievement realmObject = realm.createObject(Achievement.class, ((AchievementRealmProxyInterface) newObject).realmGet$uuid());
+            cache.put(newObject, (RealmObjectProxy) realmObject);
+            ((AchievementRealmProxyInterface) realmObject).realmSet$uuid(((AchievementRealmProxyInterface) newObject).realmGet$uuid());
+            ((AchievementRealmProxyInterface) realmObject).realmSet$achievementName(((AchievementRealmProxyInterface) newObject).realmGet$achievementName());
+            return realmObject;
+        }
+    }
+
+    /**
+     * Fast single insert through native table calls, with no managed proxy created. A uuid already
+     * present throws instead of overwriting the row.
+     */
+    public static long insert(Realm realm, Achievement object, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(Achievement.class);
+        long tableNativePtr = table.getNativeTablePointer();
+        AchievementColumnInfo columnInfo = (AchievementColumnInfo) realm.schema.getColumnInfo(Achievement.class);
+        long pkColumnIndex = table.getPrimaryKey();
+        long rowIndex = -1L;
+        String primaryKeyValue = ((AchievementRealmProxyInterface) object).realmGet$uuid();
+        if (primaryKeyValue != null) {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        }
+        if (rowIndex == -1L) {
+            rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
+            if (primaryKeyValue != null) {
+                Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
+            }
+        } else {
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
+        }
+        cache.put(object, rowIndex);
+        String realmGet$achievementName = ((AchievementRealmProxyInterface) object).realmGet$achievementName();
+        if (realmGet$achievementName != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.achievementNameIndex, rowIndex, realmGet$achievementName);
+        }
+        return rowIndex;
+    }
+
+    /**
+     * Upsert: reuses the row that has the same uuid or adds a new one, then overwrites every field.
+     */
+    public static long insertOrUpdate(Realm realm, Achievement object, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(Achievement.class);
+        long tableNativePtr = table.getNativeTablePointer();
+        AchievementColumnInfo columnInfo = (AchievementColumnInfo) realm.schema.getColumnInfo(Achievement.class);
+        long pkColumnIndex = table.getPrimaryKey();
+        long rowIndex = -1L;
+        String primaryKeyValue = ((AchievementRealmProxyInterface) object).realmGet$uuid();
+        if (primaryKeyValue != null) {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        }
+        if (rowIndex == -1L) {
+            rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
+            if (primaryKeyValue != null) {
+                Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
+            }
+        }
+        cache.put(object, rowIndex);
+        String realmGet$achievementName = ((AchievementRealmProxyInterface) object).realmGet$achievementName();
+        if (realmGet$achievementName != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.achievementNameIndex, rowIndex, realmGet$achievementName);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.achievementNameIndex, rowIndex);
+        }
+        return rowIndex;
+    }
+
+    /**
+     * Builds an unmanaged copy; past maxDepth it gives null.
+     */
+    public static Achievement createDetachedCopy(Achievement realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        Achievement unmanagedObject;
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        if (cachedObject != null) {
+            // Reuse the cached object; if it is now reached at a lower depth, refill it from here.
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Achievement) cachedObject.object;
+            }
+            unmanagedObject = (Achievement) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        } else {
+            unmanagedObject = new Achievement();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        ((AchievementRealmProxyInterface) unmanagedObject).realmSet$uuid(((AchievementRealmProxyInterface) realmObject).realmGet$uuid());
+        ((AchievementRealmProxyInterface) unmanagedObject).realmSet$achievementName(((AchievementRealmProxyInterface) realmObject).realmGet$achievementName());
+        return unmanagedObject;
+    }
+
+    /**
+     * Overwrites an existing managed row with the new object's values; uuid is not written because
+     * the row was found by that same key.
+     */
+    static Achievement update(Realm realm, Achievement realmObject, Achievement newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        ((AchievementRealmProxyInterface) realmObject).realmSet$achievementName(((AchievementRealmProxyInterface) newObject).realmGet$achievementName());
+        return realmObject;
+    }
+
+    @Override
+    public ProxyState realmGet$proxyState() {
+        return proxyState;
+    }
+
+    /**
+     * Identity is the Realm path, table name and row index, so two proxies for the same row hash
+     * alike.
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        AchievementRealmProxy aAchievement = (AchievementRealmProxy)o;
+
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aAchievement.proxyState.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aAchievement.proxyState.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.getRow$realm().getIndex() != aAchievement.proxyState.getRow$realm().getIndex()) return false;
+
+        return true;
+    }
+
+}
