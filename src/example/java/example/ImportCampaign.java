@@ -10,7 +10,6 @@ import com.eyecreate.miceandmystics.miceandmystics.model.Character;
 import com.eyecreate.miceandmystics.miceandmystics.model.Player;
 
 import io.realm.CampaignRealmProxy;
-import io.realm.CampaignRealmProxyInterface;
 import io.realm.Realm;
 
 import java.io.FileInputStream;
@@ -29,8 +28,9 @@ public class ImportCampaign {
         try (JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(args[0]), StandardCharsets.UTF_8))) {
             Campaign campaign = CampaignRealmProxy.createUsingJsonStream(realm, reader);
             System.out.println(campaign);
-            for (Character character : ((CampaignRealmProxyInterface) campaign).realmGet$currentCharacters()) {
-                System.out.println("  " + character);
+            for (Character character : campaign.realmGet$currentCharacters()) {
+                Player player = character.realmGet$controllingPlayer();
+                System.out.println("  " + character + (player == null ? "" : " played by " + player.realmGet$playerName()));
             }
         } finally {
             realm.close();

@@ -64,15 +64,11 @@ public class Table {
         return addColumn(new Column(name, type, type == RealmFieldType.OBJECT, table));
     }
 
+    /**
+     * Columns are added while the table has no rows, as initTable does.
+     */
     private long addColumn(Column column) {
         columns.add(column);
-        for (int i = 0; i < rows.size(); i++) {
-            Object[] row = rows.get(i);
-            Object[] longer = new Object[columns.size()];
-            System.arraycopy(row, 0, longer, 0, row.length);
-            longer[row.length] = defaultValue(column);
-            rows.set(i, longer);
-        }
         return columns.size() - 1;
     }
 
