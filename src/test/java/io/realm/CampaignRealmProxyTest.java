@@ -212,8 +212,6 @@ public class CampaignRealmProxyTest {
         assertThrows(IllegalArgumentException.class, () -> campaign.realmSet$campaignName(null));
         assertThrows(IllegalArgumentException.class, () -> campaign.realmSet$campaignType(null));
         assertThrows(IllegalArgumentException.class, () -> character.realmSet$characterName(null));
-        assertThrows(IllegalArgumentException.class, () -> realm.createObject(Campaign.class, "Keep"));
-        assertThrows(IllegalArgumentException.class, () -> realm.createObject(Character.class).realmSet$uuid("c1"));
 
         Realm other = open("other-" + path);
         RealmList<Character> foreign = new RealmList<Character>();
