@@ -9,11 +9,11 @@ import io.realm.internal.RealmObjectProxy;
 public abstract class RealmObject implements RealmModel {
 
     /**
-     * An unmanaged object is always valid; a managed one while it has a row and its Realm is open.
+     * Only a managed object is valid, while it has a row and its Realm is open.
      */
     public static boolean isValid(RealmModel object) {
         if (!(object instanceof RealmObjectProxy)) {
-            return true;
+            return false;
         }
         ProxyState proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
         return proxyState.getRow$realm() != null && proxyState.getRealm$realm() != null && !proxyState.getRealm$realm().isClosed();

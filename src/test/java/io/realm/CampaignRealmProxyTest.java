@@ -213,6 +213,13 @@ public class CampaignRealmProxyTest {
         assertThrows(IllegalArgumentException.class, () -> campaign.realmSet$campaignType(null));
         assertThrows(IllegalArgumentException.class, () -> character.realmSet$characterName(null));
 
+        RealmList<Ability> unmanaged = new RealmList<Ability>();
+        unmanaged.add(ability("a3", "Dash"));
+        assertEquals("Each element of 'value' must be a valid managed object.",
+                assertThrows(IllegalArgumentException.class, () -> character.realmSet$abilities(unmanaged)).getMessage());
+        assertEquals("'value' is not a valid managed object.",
+                assertThrows(IllegalArgumentException.class, () -> character.realmSet$controllingPlayer(player("p3", "Cy"))).getMessage());
+
         Realm other = open("other-" + path);
         RealmList<Character> foreign = new RealmList<Character>();
         foreign.add(other.createObject(Character.class, "c2"));
