@@ -128,13 +128,15 @@ public class CampaignRealmProxy extends Campaign
     public void realmSet$currentCharacters(RealmList<com.eyecreate.miceandmystics.miceandmystics.model.Character> value) {
         proxyState.getRealm$realm().checkIfValid();
         LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.currentCharactersIndex);
+        // The elements are taken before the links are cleared, since value may be this same list.
+        List<RealmModel> linkedObjects = (value == null) ? null : new ArrayList<RealmModel>(value);
         // The links are cleared before the new value is checked, so null leaves the list empty,
         // and an invalid element met partway leaves only the earlier ones linked.
         links.clear();
         if (value == null) {
             return;
         }
-        for (RealmModel linkedObject : value) {
+        for (RealmModel linkedObject : linkedObjects) {
             if (!RealmObject.isValid(linkedObject)) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
@@ -162,11 +164,13 @@ public class CampaignRealmProxy extends Campaign
     public void realmSet$partyStoryAchievements(RealmList<Achievement> value) {
         proxyState.getRealm$realm().checkIfValid();
         LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.partyStoryAchievementsIndex);
+        // The elements are taken before the links are cleared, since value may be this same list.
+        List<RealmModel> linkedObjects = (value == null) ? null : new ArrayList<RealmModel>(value);
         links.clear();
         if (value == null) {
             return;
         }
-        for (RealmModel linkedObject : value) {
+        for (RealmModel linkedObject : linkedObjects) {
             if (!RealmObject.isValid(linkedObject)) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
@@ -279,7 +283,7 @@ public class CampaignRealmProxy extends Campaign
         // The link column must point at a table with the same schema as the current Character
         // table.
         if (!table.getLinkTarget(columnInfo.currentCharactersIndex).hasSameSchema(table_1)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'currentCharacters': '" + table.getLinkTarget(columnInfo.currentCharactersIndex).getName() + "' expected - was '" + table_1.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'currentCharacters': '" + table_1.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.currentCharactersIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("partyStoryAchievements")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'partyStoryAchievements'");
@@ -292,7 +296,7 @@ public class CampaignRealmProxy extends Campaign
         }
         Table table_2 = transaction.getTable("class_Achievement");
         if (!table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).hasSameSchema(table_2)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'partyStoryAchievements': '" + table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).getName() + "' expected - was '" + table_2.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'partyStoryAchievements': '" + table_2.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("campaignChapter")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'campaignChapter' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");

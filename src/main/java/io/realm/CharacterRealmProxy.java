@@ -149,13 +149,15 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         // Setting replaces the whole list: existing links are cleared first, so a null argument
         // leaves the list empty rather than unchanged.
         LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.abilitiesIndex);
+        // The elements are taken before the links are cleared, since value may be this same list.
+        List<RealmModel> linkedObjects = (value == null) ? null : new ArrayList<RealmModel>(value);
         links.clear();
         if (value == null) {
             return;
         }
         // If an element fails a check, the links added before it remain, and the list ends up
         // partially replaced.
-        for (RealmModel linkedObject : (RealmList<? extends RealmModel>) value) {
+        for (RealmModel linkedObject : linkedObjects) {
             if (!(RealmObject.isValid(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
@@ -188,11 +190,13 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         // Same replace-all contract as realmSet$abilities: clear first, then link each managed
         // element by row index.
         LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.storedItemsIndex);
+        // The elements are taken before the links are cleared, since value may be this same list.
+        List<RealmModel> linkedObjects = (value == null) ? null : new ArrayList<RealmModel>(value);
         links.clear();
         if (value == null) {
             return;
         }
-        for (RealmModel linkedObject : (RealmList<? extends RealmModel>) value) {
+        for (RealmModel linkedObject : linkedObjects) {
             if (!(RealmObject.isValid(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
@@ -328,7 +332,7 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         Table table_1 = transaction.getTable("class_Ability");
         // List columns must point at a table with the same schema as Ability, not just any table.
         if (!table.getLinkTarget(columnInfo.abilitiesIndex).hasSameSchema(table_1)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'abilities': '" + table.getLinkTarget(columnInfo.abilitiesIndex).getName() + "' expected - was '" + table_1.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'abilities': '" + table_1.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.abilitiesIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("storedItems")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'storedItems'");
@@ -341,7 +345,7 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         }
         Table table_2 = transaction.getTable("class_BackpackItem");
         if (!table.getLinkTarget(columnInfo.storedItemsIndex).hasSameSchema(table_2)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'storedItems': '" + table.getLinkTarget(columnInfo.storedItemsIndex).getName() + "' expected - was '" + table_2.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'storedItems': '" + table_2.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.storedItemsIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("controllingPlayer")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'controllingPlayer' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -354,7 +358,7 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         }
         Table table_3 = transaction.getTable("class_Player");
         if (!table.getLinkTarget(columnInfo.controllingPlayerIndex).hasSameSchema(table_3)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'controllingPlayer': '" + table.getLinkTarget(columnInfo.controllingPlayerIndex).getName() + "' expected - was '" + table_3.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'controllingPlayer': '" + table_3.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.controllingPlayerIndex).getName() + "'");
         }
         return columnInfo;
     }

@@ -154,6 +154,8 @@ public class CampaignRealmProxyTest {
             ImplicitTransaction transaction = storedCampaignTable(spoil);
             assertThrows(spoil, RealmMigrationNeededException.class, () -> CampaignRealmProxy.validateTable(transaction));
         }
+        assertTrue(assertThrows(RealmMigrationNeededException.class, () -> CampaignRealmProxy.validateTable(storedCampaignTable("list to another class")))
+                .getMessage().contains("'class_Character' expected - was 'class_Achievement'"));
         ImplicitTransaction transaction = storedCampaignTable("nullable key");
         CampaignRealmProxy.validateTable(transaction);
         Table.nativeAddEmptyRow(transaction.getTable("class_Campaign").getNativeTablePointer(), 1);
@@ -173,7 +175,7 @@ public class CampaignRealmProxyTest {
         character.addColumnLink(RealmFieldType.OBJECT, "controllingPlayer", characters.getTable("class_BackpackItem"));
         character.addSearchIndex(0);
         character.setPrimaryKey("uuid");
-        assertThrows(RealmMigrationNeededException.class, () -> open(otherPath));
+        assertTrue(assertThrows(RealmMigrationNeededException.class, () -> open(otherPath)).getMessage().contains("'class_Player' expected - was 'class_BackpackItem'"));
     }
 
     @Test
@@ -198,6 +200,11 @@ public class CampaignRealmProxyTest {
         assertEquals("Aria", storedCharacter.realmGet$characterName());
         assertEquals("a1", storedCharacter.realmGet$abilities().get(0).realmGet$uuid());
         assertEquals("p1", storedCharacter.realmGet$controllingPlayer().realmGet$uuid());
+        // A list set to itself, or to the same row's list through another object, keeps its links.
+        campaign.realmSet$partyStoryAchievements(campaign.realmGet$partyStoryAchievements());
+        storedCharacter.realmSet$abilities(character.realmGet$abilities());
+        assertEquals(1, again.realmGet$partyStoryAchievements().size());
+        assertEquals(1, character.realmGet$abilities().size());
 
         storedCharacter.realmSet$controllingPlayer(null);
         assertNull(character.realmGet$controllingPlayer());
