@@ -48,10 +48,9 @@ public class AbilityRealmProxy extends Ability implements RealmObjectProxy, Abil
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
@@ -64,10 +63,9 @@ public class AbilityRealmProxy extends Ability implements RealmObjectProxy, Abil
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$abilityName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.abilityNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.abilityNameIndex);
     }
 
     @Override
@@ -137,7 +135,6 @@ public class AbilityRealmProxy extends Ability implements RealmObjectProxy, Abil
      * Imports one Ability from a JSONObject. With update set, an existing row whose uuid matches is
      * reused; otherwise a new row is created with the uuid as its primary key.
      */
-    @SuppressWarnings("cast")
     public static Ability createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         Ability obj = null;
@@ -157,26 +154,26 @@ public class AbilityRealmProxy extends Ability implements RealmObjectProxy, Abil
         if (obj == null) {
             if (json.has("uuid")) {
                 if (json.isNull("uuid")) {
-                    obj = (AbilityRealmProxy) realm.createObject(Ability.class, null);
+                    obj = realm.createObject(Ability.class, null);
                 } else {
-                    obj = (AbilityRealmProxy) realm.createObject(Ability.class, json.getString("uuid"));
+                    obj = realm.createObject(Ability.class, json.getString("uuid"));
                 }
             } else {
-                obj = (AbilityRealmProxy) realm.createObject(Ability.class);
+                obj = realm.createObject(Ability.class);
             }
         }
         if (json.has("uuid")) {
             if (json.isNull("uuid")) {
                 ((AbilityRealmProxyInterface) obj).realmSet$uuid(null);
             } else {
-                ((AbilityRealmProxyInterface) obj).realmSet$uuid((String) json.getString("uuid"));
+                ((AbilityRealmProxyInterface) obj).realmSet$uuid(json.getString("uuid"));
             }
         }
         if (json.has("abilityName")) {
             if (json.isNull("abilityName")) {
                 ((AbilityRealmProxyInterface) obj).realmSet$abilityName(null);
             } else {
-                ((AbilityRealmProxyInterface) obj).realmSet$abilityName((String) json.getString("abilityName"));
+                ((AbilityRealmProxyInterface) obj).realmSet$abilityName(json.getString("abilityName"));
             }
         }
         return obj;
@@ -185,7 +182,6 @@ public class AbilityRealmProxy extends Ability implements RealmObjectProxy, Abil
     /**
      * Streaming import always creates a new row, with no primary key lookup.
      */
-    @SuppressWarnings("cast")
     public static Ability createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         Ability obj = realm.createObject(Ability.class);
@@ -197,14 +193,14 @@ public class AbilityRealmProxy extends Ability implements RealmObjectProxy, Abil
                     reader.skipValue();
                     ((AbilityRealmProxyInterface) obj).realmSet$uuid(null);
                 } else {
-                    ((AbilityRealmProxyInterface) obj).realmSet$uuid((String) reader.nextString());
+                    ((AbilityRealmProxyInterface) obj).realmSet$uuid(reader.nextString());
                 }
             } else if (name.equals("abilityName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((AbilityRealmProxyInterface) obj).realmSet$abilityName(null);
                 } else {
-                    ((AbilityRealmProxyInterface) obj).realmSet$abilityName((String) reader.nextString());
+                    ((AbilityRealmProxyInterface) obj).realmSet$abilityName(reader.nextString());
                 }
             } else {
                 reader.skipValue();

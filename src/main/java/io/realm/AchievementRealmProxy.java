@@ -48,10 +48,9 @@ public class AchievementRealmProxy extends Achievement implements RealmObjectPro
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
@@ -64,10 +63,9 @@ public class AchievementRealmProxy extends Achievement implements RealmObjectPro
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$achievementName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.achievementNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.achievementNameIndex);
     }
 
     @Override
@@ -137,7 +135,6 @@ public class AchievementRealmProxy extends Achievement implements RealmObjectPro
      * Imports one Achievement from a JSONObject. With update set, an existing row whose uuid matches is
      * reused; otherwise a new row is created with the uuid as its primary key.
      */
-    @SuppressWarnings("cast")
     public static Achievement createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         Achievement obj = null;
@@ -157,26 +154,26 @@ public class AchievementRealmProxy extends Achievement implements RealmObjectPro
         if (obj == null) {
             if (json.has("uuid")) {
                 if (json.isNull("uuid")) {
-                    obj = (AchievementRealmProxy) realm.createObject(Achievement.class, null);
+                    obj = realm.createObject(Achievement.class, null);
                 } else {
-                    obj = (AchievementRealmProxy) realm.createObject(Achievement.class, json.getString("uuid"));
+                    obj = realm.createObject(Achievement.class, json.getString("uuid"));
                 }
             } else {
-                obj = (AchievementRealmProxy) realm.createObject(Achievement.class);
+                obj = realm.createObject(Achievement.class);
             }
         }
         if (json.has("uuid")) {
             if (json.isNull("uuid")) {
                 ((AchievementRealmProxyInterface) obj).realmSet$uuid(null);
             } else {
-                ((AchievementRealmProxyInterface) obj).realmSet$uuid((String) json.getString("uuid"));
+                ((AchievementRealmProxyInterface) obj).realmSet$uuid(json.getString("uuid"));
             }
         }
         if (json.has("achievementName")) {
             if (json.isNull("achievementName")) {
                 ((AchievementRealmProxyInterface) obj).realmSet$achievementName(null);
             } else {
-                ((AchievementRealmProxyInterface) obj).realmSet$achievementName((String) json.getString("achievementName"));
+                ((AchievementRealmProxyInterface) obj).realmSet$achievementName(json.getString("achievementName"));
             }
         }
         return obj;
@@ -185,7 +182,6 @@ public class AchievementRealmProxy extends Achievement implements RealmObjectPro
     /**
      * Streaming import always creates a new row, with no primary key lookup.
      */
-    @SuppressWarnings("cast")
     public static Achievement createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         Achievement obj = realm.createObject(Achievement.class);
@@ -197,14 +193,14 @@ public class AchievementRealmProxy extends Achievement implements RealmObjectPro
                     reader.skipValue();
                     ((AchievementRealmProxyInterface) obj).realmSet$uuid(null);
                 } else {
-                    ((AchievementRealmProxyInterface) obj).realmSet$uuid((String) reader.nextString());
+                    ((AchievementRealmProxyInterface) obj).realmSet$uuid(reader.nextString());
                 }
             } else if (name.equals("achievementName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((AchievementRealmProxyInterface) obj).realmSet$achievementName(null);
                 } else {
-                    ((AchievementRealmProxyInterface) obj).realmSet$achievementName((String) reader.nextString());
+                    ((AchievementRealmProxyInterface) obj).realmSet$achievementName(reader.nextString());
                 }
             } else {
                 reader.skipValue();

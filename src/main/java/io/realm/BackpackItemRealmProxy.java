@@ -48,10 +48,9 @@ public class BackpackItemRealmProxy extends BackpackItem implements RealmObjectP
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
@@ -64,10 +63,9 @@ public class BackpackItemRealmProxy extends BackpackItem implements RealmObjectP
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$itemName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.itemNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.itemNameIndex);
     }
 
     @Override
@@ -137,7 +135,6 @@ public class BackpackItemRealmProxy extends BackpackItem implements RealmObjectP
      * Imports one BackpackItem from a JSONObject. With update set, an existing row whose uuid matches is
      * reused; otherwise a new row is created with the uuid as its primary key.
      */
-    @SuppressWarnings("cast")
     public static BackpackItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         BackpackItem obj = null;
@@ -157,26 +154,26 @@ public class BackpackItemRealmProxy extends BackpackItem implements RealmObjectP
         if (obj == null) {
             if (json.has("uuid")) {
                 if (json.isNull("uuid")) {
-                    obj = (BackpackItemRealmProxy) realm.createObject(BackpackItem.class, null);
+                    obj = realm.createObject(BackpackItem.class, null);
                 } else {
-                    obj = (BackpackItemRealmProxy) realm.createObject(BackpackItem.class, json.getString("uuid"));
+                    obj = realm.createObject(BackpackItem.class, json.getString("uuid"));
                 }
             } else {
-                obj = (BackpackItemRealmProxy) realm.createObject(BackpackItem.class);
+                obj = realm.createObject(BackpackItem.class);
             }
         }
         if (json.has("uuid")) {
             if (json.isNull("uuid")) {
                 ((BackpackItemRealmProxyInterface) obj).realmSet$uuid(null);
             } else {
-                ((BackpackItemRealmProxyInterface) obj).realmSet$uuid((String) json.getString("uuid"));
+                ((BackpackItemRealmProxyInterface) obj).realmSet$uuid(json.getString("uuid"));
             }
         }
         if (json.has("itemName")) {
             if (json.isNull("itemName")) {
                 ((BackpackItemRealmProxyInterface) obj).realmSet$itemName(null);
             } else {
-                ((BackpackItemRealmProxyInterface) obj).realmSet$itemName((String) json.getString("itemName"));
+                ((BackpackItemRealmProxyInterface) obj).realmSet$itemName(json.getString("itemName"));
             }
         }
         return obj;
@@ -185,7 +182,6 @@ public class BackpackItemRealmProxy extends BackpackItem implements RealmObjectP
     /**
      * Streaming import always creates a new row, with no primary key lookup.
      */
-    @SuppressWarnings("cast")
     public static BackpackItem createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         BackpackItem obj = realm.createObject(BackpackItem.class);
@@ -197,14 +193,14 @@ public class BackpackItemRealmProxy extends BackpackItem implements RealmObjectP
                     reader.skipValue();
                     ((BackpackItemRealmProxyInterface) obj).realmSet$uuid(null);
                 } else {
-                    ((BackpackItemRealmProxyInterface) obj).realmSet$uuid((String) reader.nextString());
+                    ((BackpackItemRealmProxyInterface) obj).realmSet$uuid(reader.nextString());
                 }
             } else if (name.equals("itemName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((BackpackItemRealmProxyInterface) obj).realmSet$itemName(null);
                 } else {
-                    ((BackpackItemRealmProxyInterface) obj).realmSet$itemName((String) reader.nextString());
+                    ((BackpackItemRealmProxyInterface) obj).realmSet$itemName(reader.nextString());
                 }
             } else {
                 reader.skipValue();

@@ -83,11 +83,10 @@ public class CampaignRealmProxy extends Campaign
         this.proxyState = new ProxyState<Campaign>(Campaign.class, this);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$campaignName() {
         // Every accessor first checks that the Realm is open and used on the right thread.
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.campaignNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.campaignNameIndex);
     }
 
     public void realmSet$campaignName(String value) {
@@ -99,10 +98,9 @@ public class CampaignRealmProxy extends Campaign
         proxyState.getRow$realm().setString(columnInfo.campaignNameIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$campaignType() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.campaignTypeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.campaignTypeIndex);
     }
 
     public void realmSet$campaignType(String value) {
@@ -181,7 +179,6 @@ public class CampaignRealmProxy extends Campaign
         }
     }
 
-    @SuppressWarnings("cast")
     public int realmGet$campaignChapter() {
         proxyState.getRealm$realm().checkIfValid();
         // The value is stored as a long and cast down to int; this setter only ever writes int
@@ -191,7 +188,7 @@ public class CampaignRealmProxy extends Campaign
 
     public void realmSet$campaignChapter(int value) {
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.campaignChapterIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.campaignChapterIndex, value);
     }
 
     public static Table initTable(ImplicitTransaction transaction) {
@@ -318,7 +315,6 @@ public class CampaignRealmProxy extends Campaign
         return FIELD_NAMES;
     }
 
-    @SuppressWarnings("cast")
     public static Campaign createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         // With update set, an existing row with the same campaignName is reused; otherwise a new
@@ -344,12 +340,12 @@ public class CampaignRealmProxy extends Campaign
                 if (json.isNull("campaignName")) {
                     // Creating with a null key goes to createObject; the setter below refuses null
                     // for campaignName anyway.
-                    obj = (io.realm.CampaignRealmProxy) realm.createObject(Campaign.class, null);
+                    obj = realm.createObject(Campaign.class, null);
                 } else {
-                    obj = (io.realm.CampaignRealmProxy) realm.createObject(Campaign.class, json.getString("campaignName"));
+                    obj = realm.createObject(Campaign.class, json.getString("campaignName"));
                 }
             } else {
-                obj = (io.realm.CampaignRealmProxy) realm.createObject(Campaign.class);
+                obj = realm.createObject(Campaign.class);
             }
         }
         // Only fields present in the JSON are written; absent keys keep their current or default
@@ -358,14 +354,14 @@ public class CampaignRealmProxy extends Campaign
             if (json.isNull("campaignName")) {
                 ((CampaignRealmProxyInterface) obj).realmSet$campaignName(null);
             } else {
-                ((CampaignRealmProxyInterface) obj).realmSet$campaignName((String) json.getString("campaignName"));
+                ((CampaignRealmProxyInterface) obj).realmSet$campaignName(json.getString("campaignName"));
             }
         }
         if (json.has("campaignType")) {
             if (json.isNull("campaignType")) {
                 ((CampaignRealmProxyInterface) obj).realmSet$campaignType(null);
             } else {
-                ((CampaignRealmProxyInterface) obj).realmSet$campaignType((String) json.getString("campaignType"));
+                ((CampaignRealmProxyInterface) obj).realmSet$campaignType(json.getString("campaignType"));
             }
         }
         if (json.has("currentCharacters")) {
@@ -398,13 +394,12 @@ public class CampaignRealmProxy extends Campaign
                 // key is allowed.
                 throw new IllegalArgumentException("Trying to set non-nullable field 'campaignChapter' to null.");
             } else {
-                ((CampaignRealmProxyInterface) obj).realmSet$campaignChapter((int) json.getInt("campaignChapter"));
+                ((CampaignRealmProxyInterface) obj).realmSet$campaignChapter(json.getInt("campaignChapter"));
             }
         }
         return obj;
     }
 
-    @SuppressWarnings("cast")
     public static Campaign createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         // Created without a key, so the key comes only from a campaignName field in the stream, if
@@ -420,14 +415,14 @@ public class CampaignRealmProxy extends Campaign
                     reader.skipValue();
                     ((CampaignRealmProxyInterface) obj).realmSet$campaignName(null);
                 } else {
-                    ((CampaignRealmProxyInterface) obj).realmSet$campaignName((String) reader.nextString());
+                    ((CampaignRealmProxyInterface) obj).realmSet$campaignName(reader.nextString());
                 }
             } else if (name.equals("campaignType")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((CampaignRealmProxyInterface) obj).realmSet$campaignType(null);
                 } else {
-                    ((CampaignRealmProxyInterface) obj).realmSet$campaignType((String) reader.nextString());
+                    ((CampaignRealmProxyInterface) obj).realmSet$campaignType(reader.nextString());
                 }
             } else if (name.equals("currentCharacters")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -460,7 +455,7 @@ public class CampaignRealmProxy extends Campaign
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'campaignChapter' to null.");
                 } else {
-                    ((CampaignRealmProxyInterface) obj).realmSet$campaignChapter((int) reader.nextInt());
+                    ((CampaignRealmProxyInterface) obj).realmSet$campaignChapter(reader.nextInt());
                 }
             } else {
                 // Unknown names are skipped, so extra JSON fields are ignored.
@@ -537,7 +532,7 @@ public class CampaignRealmProxy extends Campaign
                     com.eyecreate.miceandmystics.miceandmystics.model.Character currentCharactersItem = currentCharactersList.get(i);
                     com.eyecreate.miceandmystics.miceandmystics.model.Character cachecurrentCharacters = (com.eyecreate.miceandmystics.miceandmystics.model.Character) cache.get(currentCharactersItem);
                     if (cachecurrentCharacters != null) {
-                        currentCharactersRealmList.add((com.eyecreate.miceandmystics.miceandmystics.model.Character) cachecurrentCharacters);
+                        currentCharactersRealmList.add(cachecurrentCharacters);
                     } else {
                         currentCharactersRealmList.add(CharacterRealmProxy.copyOrUpdate(realm, currentCharactersList.get(i), update, cache));
                     }
@@ -551,7 +546,7 @@ public class CampaignRealmProxy extends Campaign
                     Achievement partyStoryAchievementsItem = partyStoryAchievementsList.get(i);
                     Achievement cachepartyStoryAchievements = (Achievement) cache.get(partyStoryAchievementsItem);
                     if (cachepartyStoryAchievements != null) {
-                        partyStoryAchievementsRealmList.add((Achievement) cachepartyStoryAchievements);
+                        partyStoryAchievementsRealmList.add(cachepartyStoryAchievements);
                     } else {
                         partyStoryAchievementsRealmList.add(AchievementRealmProxy.copyOrUpdate(realm, partyStoryAchievementsList.get(i), update, cache));
                     }
@@ -571,12 +566,12 @@ public class CampaignRealmProxy extends Campaign
         long rowIndex = -1L;
         String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String)primaryKeyValue);
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
         if (rowIndex == -1L) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
             if (primaryKeyValue != null) {
-                Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, (String)primaryKeyValue);
+                Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
             }
         } else {
             // A row with this primary key already exists; plain insert does not overwrite it.
@@ -636,12 +631,12 @@ public class CampaignRealmProxy extends Campaign
                 long rowIndex = -1L;
                 String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
                 if (primaryKeyValue != null) {
-                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String)primaryKeyValue);
+                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
                 if (rowIndex == -1L) {
                     rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
                     if (primaryKeyValue != null) {
-                        Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, (String)primaryKeyValue);
+                        Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
                     }
                 } else {
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
@@ -690,14 +685,14 @@ public class CampaignRealmProxy extends Campaign
         long rowIndex = -1L;
         String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String)primaryKeyValue);
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
         // A missing row is added; a found one is reused, which is where insertOrUpdate differs
         // from insert.
         if (rowIndex == -1L) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
             if (primaryKeyValue != null) {
-                Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, (String)primaryKeyValue);
+                Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
             }
         }
         cache.put(object, rowIndex);
@@ -757,12 +752,12 @@ public class CampaignRealmProxy extends Campaign
                 long rowIndex = -1L;
                 String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
                 if (primaryKeyValue != null) {
-                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String)primaryKeyValue);
+                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
                 if (rowIndex == -1L) {
                     rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
                     if (primaryKeyValue != null) {
-                        Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, (String)primaryKeyValue);
+                        Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
                     }
                 }
                 cache.put(object, rowIndex);
@@ -876,7 +871,7 @@ public class CampaignRealmProxy extends Campaign
                 com.eyecreate.miceandmystics.miceandmystics.model.Character currentCharactersItem = currentCharactersList.get(i);
                 com.eyecreate.miceandmystics.miceandmystics.model.Character cachecurrentCharacters = (com.eyecreate.miceandmystics.miceandmystics.model.Character) cache.get(currentCharactersItem);
                 if (cachecurrentCharacters != null) {
-                    currentCharactersRealmList.add((com.eyecreate.miceandmystics.miceandmystics.model.Character) cachecurrentCharacters);
+                    currentCharactersRealmList.add(cachecurrentCharacters);
                 } else {
                     // List items are always copied with update set to true, whatever the caller
                     // passed to copyOrUpdate.
@@ -892,7 +887,7 @@ public class CampaignRealmProxy extends Campaign
                 Achievement partyStoryAchievementsItem = partyStoryAchievementsList.get(i);
                 Achievement cachepartyStoryAchievements = (Achievement) cache.get(partyStoryAchievementsItem);
                 if (cachepartyStoryAchievements != null) {
-                    partyStoryAchievementsRealmList.add((Achievement) cachepartyStoryAchievements);
+                    partyStoryAchievementsRealmList.add(cachepartyStoryAchievements);
                 } else {
                     partyStoryAchievementsRealmList.add(AchievementRealmProxy.copyOrUpdate(realm, partyStoryAchievementsList.get(i), true, cache));
                 }

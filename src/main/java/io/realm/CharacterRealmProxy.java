@@ -92,12 +92,11 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$uuid() {
         // Every accessor checks validity first, so use after the Realm is closed or from the wrong
         // thread fails before the row is touched.
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
@@ -112,10 +111,9 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$characterName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.characterNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.characterNameIndex);
     }
 
     @Override
@@ -130,7 +128,6 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
     }
 
     @Override
-    @SuppressWarnings("cast")
     public RealmList<Ability> realmGet$abilities() {
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
@@ -171,7 +168,6 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
     }
 
     @Override
-    @SuppressWarnings("cast")
     public RealmList<BackpackItem> realmGet$storedItems() {
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
@@ -208,14 +204,13 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
     }
 
     @Override
-    @SuppressWarnings("cast")
     public Player realmGet$controllingPlayer() {
         proxyState.getRealm$realm().checkIfValid();
         // A missing link is reported as null instead of resolving an invalid row index.
         if (proxyState.getRow$realm().isNullLink(columnInfo.controllingPlayerIndex)) {
             return null;
         }
-        return (Player) proxyState.getRealm$realm().get(Player.class, proxyState.getRow$realm().getLink(columnInfo.controllingPlayerIndex));
+        return proxyState.getRealm$realm().get(Player.class, proxyState.getRow$realm().getLink(columnInfo.controllingPlayerIndex));
     }
 
     @Override
@@ -375,7 +370,6 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
      * Imports one Character from a JSONObject. With update set, an existing row whose uuid matches
      * is reused; otherwise a new row is created with the uuid as its primary key.
      */
-    @SuppressWarnings("cast")
     public static Character createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         Character obj = null;
@@ -401,12 +395,12 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
                 if (json.isNull("uuid")) {
                     // Null is passed on as the key value; whether that is accepted is decided by
                     // createObject, while the setter below rejects a null uuid.
-                    obj = (CharacterRealmProxy) realm.createObject(Character.class, null);
+                    obj = realm.createObject(Character.class, null);
                 } else {
-                    obj = (CharacterRealmProxy) realm.createObject(Character.class, json.getString("uuid"));
+                    obj = realm.createObject(Character.class, json.getString("uuid"));
                 }
             } else {
-                obj = (CharacterRealmProxy) realm.createObject(Character.class);
+                obj = realm.createObject(Character.class);
             }
         }
         // The uuid is written again even when the object was just created with that key; a JSON
@@ -415,14 +409,14 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
             if (json.isNull("uuid")) {
                 ((CharacterRealmProxyInterface) obj).realmSet$uuid(null);
             } else {
-                ((CharacterRealmProxyInterface) obj).realmSet$uuid((String) json.getString("uuid"));
+                ((CharacterRealmProxyInterface) obj).realmSet$uuid(json.getString("uuid"));
             }
         }
         if (json.has("characterName")) {
             if (json.isNull("characterName")) {
                 ((CharacterRealmProxyInterface) obj).realmSet$characterName(null);
             } else {
-                ((CharacterRealmProxyInterface) obj).realmSet$characterName((String) json.getString("characterName"));
+                ((CharacterRealmProxyInterface) obj).realmSet$characterName(json.getString("characterName"));
             }
         }
         // A key that is absent leaves the field untouched, while an explicit JSON null clears it,
@@ -470,7 +464,6 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
      * Streaming import always creates a new row, with no primary key lookup, so an existing uuid
      * is not updated here.
      */
-    @SuppressWarnings("cast")
     public static Character createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         // The object is created before any field is read; fields are then set in whatever order
@@ -486,14 +479,14 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
                     reader.skipValue();
                     ((CharacterRealmProxyInterface) obj).realmSet$uuid(null);
                 } else {
-                    ((CharacterRealmProxyInterface) obj).realmSet$uuid((String) reader.nextString());
+                    ((CharacterRealmProxyInterface) obj).realmSet$uuid(reader.nextString());
                 }
             } else if (name.equals("characterName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((CharacterRealmProxyInterface) obj).realmSet$characterName(null);
                 } else {
-                    ((CharacterRealmProxyInterface) obj).realmSet$characterName((String) reader.nextString());
+                    ((CharacterRealmProxyInterface) obj).realmSet$characterName(reader.nextString());
                 }
             } else if (name.equals("abilities")) {
                 if (reader.peek() == JsonToken.NULL) {

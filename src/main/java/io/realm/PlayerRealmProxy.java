@@ -48,10 +48,9 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
@@ -64,10 +63,9 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$playerName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.playerNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.playerNameIndex);
     }
 
     @Override
@@ -137,7 +135,6 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
      * Imports one Player from a JSONObject. With update set, an existing row whose uuid matches is
      * reused; otherwise a new row is created with the uuid as its primary key.
      */
-    @SuppressWarnings("cast")
     public static Player createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         Player obj = null;
@@ -157,26 +154,26 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
         if (obj == null) {
             if (json.has("uuid")) {
                 if (json.isNull("uuid")) {
-                    obj = (PlayerRealmProxy) realm.createObject(Player.class, null);
+                    obj = realm.createObject(Player.class, null);
                 } else {
-                    obj = (PlayerRealmProxy) realm.createObject(Player.class, json.getString("uuid"));
+                    obj = realm.createObject(Player.class, json.getString("uuid"));
                 }
             } else {
-                obj = (PlayerRealmProxy) realm.createObject(Player.class);
+                obj = realm.createObject(Player.class);
             }
         }
         if (json.has("uuid")) {
             if (json.isNull("uuid")) {
                 ((PlayerRealmProxyInterface) obj).realmSet$uuid(null);
             } else {
-                ((PlayerRealmProxyInterface) obj).realmSet$uuid((String) json.getString("uuid"));
+                ((PlayerRealmProxyInterface) obj).realmSet$uuid(json.getString("uuid"));
             }
         }
         if (json.has("playerName")) {
             if (json.isNull("playerName")) {
                 ((PlayerRealmProxyInterface) obj).realmSet$playerName(null);
             } else {
-                ((PlayerRealmProxyInterface) obj).realmSet$playerName((String) json.getString("playerName"));
+                ((PlayerRealmProxyInterface) obj).realmSet$playerName(json.getString("playerName"));
             }
         }
         return obj;
@@ -185,7 +182,6 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
     /**
      * Streaming import always creates a new row, with no primary key lookup.
      */
-    @SuppressWarnings("cast")
     public static Player createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         Player obj = realm.createObject(Player.class);
@@ -197,14 +193,14 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
                     reader.skipValue();
                     ((PlayerRealmProxyInterface) obj).realmSet$uuid(null);
                 } else {
-                    ((PlayerRealmProxyInterface) obj).realmSet$uuid((String) reader.nextString());
+                    ((PlayerRealmProxyInterface) obj).realmSet$uuid(reader.nextString());
                 }
             } else if (name.equals("playerName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((PlayerRealmProxyInterface) obj).realmSet$playerName(null);
                 } else {
-                    ((PlayerRealmProxyInterface) obj).realmSet$playerName((String) reader.nextString());
+                    ((PlayerRealmProxyInterface) obj).realmSet$playerName(reader.nextString());
                 }
             } else {
                 reader.skipValue();
