@@ -276,11 +276,11 @@ public class CampaignRealmProxy extends Campaign
         if (!transaction.hasTable("class_Character")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Character' for field 'currentCharacters'");
         }
-        Table table_1 = transaction.getTable("class_Character");
+        Table characterTable = transaction.getTable("class_Character");
         // The link column must point at a table with the same schema as the current Character
         // table.
-        if (!table.getLinkTarget(columnInfo.currentCharactersIndex).hasSameSchema(table_1)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'currentCharacters': '" + table_1.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.currentCharactersIndex).getName() + "'");
+        if (!table.getLinkTarget(columnInfo.currentCharactersIndex).hasSameSchema(characterTable)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'currentCharacters': '" + characterTable.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.currentCharactersIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("partyStoryAchievements")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'partyStoryAchievements'");
@@ -291,9 +291,9 @@ public class CampaignRealmProxy extends Campaign
         if (!transaction.hasTable("class_Achievement")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Achievement' for field 'partyStoryAchievements'");
         }
-        Table table_2 = transaction.getTable("class_Achievement");
-        if (!table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).hasSameSchema(table_2)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'partyStoryAchievements': '" + table_2.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).getName() + "'");
+        Table achievementTable = transaction.getTable("class_Achievement");
+        if (!table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).hasSameSchema(achievementTable)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'partyStoryAchievements': '" + achievementTable.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.partyStoryAchievementsIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("campaignChapter")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'campaignChapter' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");

@@ -324,10 +324,10 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         if (!transaction.hasTable("class_Ability")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Ability' for field 'abilities'");
         }
-        Table table_1 = transaction.getTable("class_Ability");
+        Table abilityTable = transaction.getTable("class_Ability");
         // List columns must point at a table with the same schema as Ability, not just any table.
-        if (!table.getLinkTarget(columnInfo.abilitiesIndex).hasSameSchema(table_1)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'abilities': '" + table_1.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.abilitiesIndex).getName() + "'");
+        if (!table.getLinkTarget(columnInfo.abilitiesIndex).hasSameSchema(abilityTable)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'abilities': '" + abilityTable.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.abilitiesIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("storedItems")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'storedItems'");
@@ -338,9 +338,9 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         if (!transaction.hasTable("class_BackpackItem")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_BackpackItem' for field 'storedItems'");
         }
-        Table table_2 = transaction.getTable("class_BackpackItem");
-        if (!table.getLinkTarget(columnInfo.storedItemsIndex).hasSameSchema(table_2)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'storedItems': '" + table_2.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.storedItemsIndex).getName() + "'");
+        Table backpackItemTable = transaction.getTable("class_BackpackItem");
+        if (!table.getLinkTarget(columnInfo.storedItemsIndex).hasSameSchema(backpackItemTable)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'storedItems': '" + backpackItemTable.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.storedItemsIndex).getName() + "'");
         }
         if (!columnTypes.containsKey("controllingPlayer")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'controllingPlayer' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -351,9 +351,9 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         if (!transaction.hasTable("class_Player")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Player' for field 'controllingPlayer'");
         }
-        Table table_3 = transaction.getTable("class_Player");
-        if (!table.getLinkTarget(columnInfo.controllingPlayerIndex).hasSameSchema(table_3)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'controllingPlayer': '" + table_3.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.controllingPlayerIndex).getName() + "'");
+        Table playerTable = transaction.getTable("class_Player");
+        if (!table.getLinkTarget(columnInfo.controllingPlayerIndex).hasSameSchema(playerTable)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'controllingPlayer': '" + playerTable.getName() + "' expected - was '" + table.getLinkTarget(columnInfo.controllingPlayerIndex).getName() + "'");
         }
         return columnInfo;
     }
