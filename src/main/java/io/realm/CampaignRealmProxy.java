@@ -249,7 +249,7 @@ public class CampaignRealmProxy extends Campaign
         }
         // A nullable key column is accepted only while it holds no null, since the model requires
         // a value.
-        if (table.isColumnNullable(columnInfo.campaignNameIndex) && table.findFirstNull(columnInfo.campaignNameIndex) != -1L) {
+        if (table.isColumnNullable(columnInfo.campaignNameIndex) && table.findFirstNull(columnInfo.campaignNameIndex) != Table.NO_MATCH) {
             throw new IllegalStateException("Cannot migrate an object with null value in field 'campaignName'. Either maintain the same type for primary key field 'campaignName', or remove the object with null value before migration.");
         }
         if (table.getPrimaryKey() != table.getColumnIndex("campaignName")) {
@@ -323,12 +323,12 @@ public class CampaignRealmProxy extends Campaign
         if (update) {
             Table table = realm.getTable(Campaign.class);
             final long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = -1L;
+            long rowIndex = Table.NO_MATCH;
             // A null or absent key never matches a row, so a new object is created.
             if (!json.isNull("campaignName")) {
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("campaignName"));
             }
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 final ColumnInfo columnInfo = realm.schema.getColumnInfo(Campaign.class);
                 obj = new io.realm.CampaignRealmProxy(columnInfo);
                 ((RealmObjectProxy) obj).realmGet$proxyState().setRealm$realm(realm);
@@ -487,7 +487,7 @@ public class CampaignRealmProxy extends Campaign
                 Table table = realm.getTable(Campaign.class);
                 final long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex = table.findFirstString(pkColumnIndex, ((CampaignRealmProxyInterface) object).realmGet$campaignName());
-                if (rowIndex != -1L) {
+                if (rowIndex != Table.NO_MATCH) {
                     final ColumnInfo columnInfo = realm.schema.getColumnInfo(Campaign.class);
                     realmObject = new io.realm.CampaignRealmProxy(columnInfo);
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
@@ -563,12 +563,12 @@ public class CampaignRealmProxy extends Campaign
         long tableNativePtr = table.getNativeTablePointer();
         CampaignColumnInfo columnInfo = (CampaignColumnInfo) realm.schema.getColumnInfo(Campaign.class);
         long pkColumnIndex = table.getPrimaryKey();
-        long rowIndex = -1L;
+        long rowIndex = Table.NO_MATCH;
         String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
-        if (rowIndex == -1L) {
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
             if (primaryKeyValue != null) {
                 Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
@@ -628,12 +628,12 @@ public class CampaignRealmProxy extends Campaign
             // An object already written in this pass, directly or as someone's child, is skipped
             // so it does not count as a duplicate key.
             if(!cache.containsKey(object)) {
-                long rowIndex = -1L;
+                long rowIndex = Table.NO_MATCH;
                 String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
-                if (rowIndex == -1L) {
+                if (rowIndex == Table.NO_MATCH) {
                     rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
                     if (primaryKeyValue != null) {
                         Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
@@ -682,14 +682,14 @@ public class CampaignRealmProxy extends Campaign
         long tableNativePtr = table.getNativeTablePointer();
         CampaignColumnInfo columnInfo = (CampaignColumnInfo) realm.schema.getColumnInfo(Campaign.class);
         long pkColumnIndex = table.getPrimaryKey();
-        long rowIndex = -1L;
+        long rowIndex = Table.NO_MATCH;
         String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
         // A missing row is added; a found one is reused, which is where insertOrUpdate differs
         // from insert.
-        if (rowIndex == -1L) {
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
             if (primaryKeyValue != null) {
                 Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
@@ -749,12 +749,12 @@ public class CampaignRealmProxy extends Campaign
             // Objects already written in this pass are skipped, and their cached row indexes are
             // kept.
             if(!cache.containsKey(object)) {
-                long rowIndex = -1L;
+                long rowIndex = Table.NO_MATCH;
                 String primaryKeyValue = ((CampaignRealmProxyInterface) object).realmGet$campaignName();
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
-                if (rowIndex == -1L) {
+                if (rowIndex == Table.NO_MATCH) {
                     rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1);
                     if (primaryKeyValue != null) {
                         Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);

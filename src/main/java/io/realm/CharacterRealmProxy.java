@@ -296,8 +296,8 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
             throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
         }
         // A nullable uuid column is tolerated only while it holds no null; findFirstNull returns
-        // -1 when none is found.
-        if (table.isColumnNullable(columnInfo.uuidIndex) && table.findFirstNull(columnInfo.uuidIndex) != -1L) {
+        // NO_MATCH when none is found.
+        if (table.isColumnNullable(columnInfo.uuidIndex) && table.findFirstNull(columnInfo.uuidIndex) != Table.NO_MATCH) {
             throw new IllegalStateException("Cannot migrate an object with null value in field 'uuid'. Either maintain the same type for primary key field 'uuid', or remove the object with null value before migration.");
         }
         if (table.getPrimaryKey() != table.getColumnIndex("uuid")) {
@@ -376,13 +376,13 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         if (update) {
             Table table = realm.getTable(Character.class);
             long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = -1L;
-            // A missing or null uuid skips the lookup, so rowIndex stays -1 and a new object is
-            // created below.
+            long rowIndex = Table.NO_MATCH;
+            // A missing or null uuid skips the lookup, so rowIndex stays NO_MATCH and a new object
+            // is created below.
             if (!json.isNull("uuid")) {
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("uuid"));
             }
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 // The proxy is bound by hand to the found row instead of going through
                 // createObject, which would create a second row with the same key.
                 obj = new CharacterRealmProxy(realm.schema.getColumnInfo(Character.class));
@@ -556,10 +556,10 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
             if (canUpdate) {
                 Table table = realm.getTable(Character.class);
                 long pkColumnIndex = table.getPrimaryKey();
-                // The lookup uses the object's uuid; -1 means no row has that key, so update turns
-                // into a plain copy.
+                // The lookup uses the object's uuid; NO_MATCH means no row has that key, so update
+                // turns into a plain copy.
                 long rowIndex = table.findFirstString(pkColumnIndex, ((CharacterRealmProxyInterface) object).realmGet$uuid());
-                if (rowIndex != -1L) {
+                if (rowIndex != Table.NO_MATCH) {
                     realmObject = new CharacterRealmProxy(realm.schema.getColumnInfo(Character.class));
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
@@ -648,14 +648,14 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         long tableNativePtr = table.getNativeTablePointer();
         CharacterColumnInfo columnInfo = (CharacterColumnInfo) realm.schema.getColumnInfo(Character.class);
         long pkColumnIndex = table.getPrimaryKey();
-        long rowIndex = -1L;
+        long rowIndex = Table.NO_MATCH;
         String primaryKeyValue = ((CharacterRealmProxyInterface) object).realmGet$uuid();
         if (primaryKeyValue != null) {
             // A null uuid skips the lookup, so such objects always get a new row with the key left
             // unset.
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
-        if (rowIndex == -1L) {
+        if (rowIndex == Table.NO_MATCH) {
             // Adds exactly one empty row; the returned index is the new row's position.
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
             if (primaryKeyValue != null) {
@@ -727,12 +727,12 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         while (objects.hasNext()) {
             object = (Character) objects.next();
             if(!cache.containsKey(object)) {
-                long rowIndex = -1L;
+                long rowIndex = Table.NO_MATCH;
                 String primaryKeyValue = ((CharacterRealmProxyInterface) object).realmGet$uuid();
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
-                if (rowIndex == -1L) {
+                if (rowIndex == Table.NO_MATCH) {
                     rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
                     if (primaryKeyValue != null) {
                         Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
@@ -793,12 +793,12 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         long tableNativePtr = table.getNativeTablePointer();
         CharacterColumnInfo columnInfo = (CharacterColumnInfo) realm.schema.getColumnInfo(Character.class);
         long pkColumnIndex = table.getPrimaryKey();
-        long rowIndex = -1L;
+        long rowIndex = Table.NO_MATCH;
         String primaryKeyValue = ((CharacterRealmProxyInterface) object).realmGet$uuid();
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
-        if (rowIndex == -1L) {
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
             if (primaryKeyValue != null) {
                 Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
@@ -870,12 +870,12 @@ public class CharacterRealmProxy extends Character implements RealmObjectProxy, 
         while (objects.hasNext()) {
             object = (Character) objects.next();
             if(!cache.containsKey(object)) {
-                long rowIndex = -1L;
+                long rowIndex = Table.NO_MATCH;
                 String primaryKeyValue = ((CharacterRealmProxyInterface) object).realmGet$uuid();
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
-                if (rowIndex == -1L) {
+                if (rowIndex == Table.NO_MATCH) {
                     rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
                     if (primaryKeyValue != null) {
                         Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);

@@ -110,7 +110,7 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
         if (columnTypes.get("uuid") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
         }
-        if (table.isColumnNullable(columnInfo.uuidIndex) && table.findFirstNull(columnInfo.uuidIndex) != -1L) {
+        if (table.isColumnNullable(columnInfo.uuidIndex) && table.findFirstNull(columnInfo.uuidIndex) != Table.NO_MATCH) {
             throw new IllegalStateException("Cannot migrate an object with null value in field 'uuid'. Either maintain the same type for primary key field 'uuid', or remove the object with null value before migration.");
         }
         if (table.getPrimaryKey() != table.getColumnIndex("uuid")) {
@@ -141,11 +141,11 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
         if (update) {
             Table table = realm.getTable(Player.class);
             long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = -1L;
+            long rowIndex = Table.NO_MATCH;
             if (!json.isNull("uuid")) {
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("uuid"));
             }
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 obj = new PlayerRealmProxy(realm.schema.getColumnInfo(Player.class));
                 ((RealmObjectProxy) obj).realmGet$proxyState().setRealm$realm(realm);
                 ((RealmObjectProxy) obj).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
@@ -231,7 +231,7 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
                 Table table = realm.getTable(Player.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex = table.findFirstString(pkColumnIndex, ((PlayerRealmProxyInterface) object).realmGet$uuid());
-                if (rowIndex != -1L) {
+                if (rowIndex != Table.NO_MATCH) {
                     realmObject = new PlayerRealmProxy(realm.schema.getColumnInfo(Player.class));
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
@@ -274,12 +274,12 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
         long tableNativePtr = table.getNativeTablePointer();
         PlayerColumnInfo columnInfo = (PlayerColumnInfo) realm.schema.getColumnInfo(Player.class);
         long pkColumnIndex = table.getPrimaryKey();
-        long rowIndex = -1L;
+        long rowIndex = Table.NO_MATCH;
         String primaryKeyValue = ((PlayerRealmProxyInterface) object).realmGet$uuid();
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
-        if (rowIndex == -1L) {
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
             if (primaryKeyValue != null) {
                 Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
@@ -303,12 +303,12 @@ public class PlayerRealmProxy extends Player implements RealmObjectProxy, Player
         long tableNativePtr = table.getNativeTablePointer();
         PlayerColumnInfo columnInfo = (PlayerColumnInfo) realm.schema.getColumnInfo(Player.class);
         long pkColumnIndex = table.getPrimaryKey();
-        long rowIndex = -1L;
+        long rowIndex = Table.NO_MATCH;
         String primaryKeyValue = ((PlayerRealmProxyInterface) object).realmGet$uuid();
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
-        if (rowIndex == -1L) {
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
             if (primaryKeyValue != null) {
                 Table.nativeSetString(tableNativePtr, pkColumnIndex, rowIndex, primaryKeyValue);
