@@ -329,8 +329,7 @@ public class CampaignRealmProxy extends Campaign
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("campaignName"));
             }
             if (rowIndex != Table.NO_MATCH) {
-                final ColumnInfo columnInfo = realm.schema.getColumnInfo(Campaign.class);
-                obj = new io.realm.CampaignRealmProxy(columnInfo);
+                obj = new CampaignRealmProxy(realm.schema.getColumnInfo(Campaign.class));
                 ((RealmObjectProxy) obj).realmGet$proxyState().setRealm$realm(realm);
                 ((RealmObjectProxy) obj).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
             }
@@ -488,8 +487,7 @@ public class CampaignRealmProxy extends Campaign
                 final long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex = table.findFirstString(pkColumnIndex, ((CampaignRealmProxyInterface) object).realmGet$campaignName());
                 if (rowIndex != Table.NO_MATCH) {
-                    final ColumnInfo columnInfo = realm.schema.getColumnInfo(Campaign.class);
-                    realmObject = new io.realm.CampaignRealmProxy(columnInfo);
+                    realmObject = new CampaignRealmProxy(realm.schema.getColumnInfo(Campaign.class));
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
                     ((RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
                     // The cache entry is made before update() recurses into the lists, so a cycle
